@@ -17,14 +17,13 @@ import java.util.List;
  * are also the views that take the ad's clicks.
  */
 public class MyNativeRender implements ATNativeAdRenderer<CustomNativeAd> {
-    private Context mContext;
     private TextView titleView;
     private TextView descView;
     private Button ctaView;
     private List<View> mClickView = new ArrayList<>();
 
+    /** The views are built with the context that createView gets. */
     public MyNativeRender(Context context) {
-        mContext = context;
     }
 
     @Override
