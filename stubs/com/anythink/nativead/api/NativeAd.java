@@ -29,6 +29,12 @@ public class NativeAd {
         this.dislikeListener = dislikeListener;
     }
 
+    /** Releases the ad: it reports no more events. */
+    public void destroy() {
+        eventListener = null;
+        dislikeListener = null;
+    }
+
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void renderAdView(ATNativeAdView view, ATNativeAdRenderer renderer) {
         View adView = renderer.createView(view.getContext(), ad.getNetworkFirmId());

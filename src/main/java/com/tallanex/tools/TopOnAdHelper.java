@@ -189,7 +189,7 @@ public class TopOnAdHelper {
             //重载加载下一个视频
             Map<String, Object> extra = new HashMap<>();
             extra.put("user_id", userId);
-            extra.put("user_custom_data", "{\"userId\":\"" + userId + "\",\"rewardTopOnPlacementID\":\"b60822897a17d2\"}");
+            extra.put("user_custom_data", "{\"userId\":\"" + userId + "\",\"rewardTopOnPlacementID\":\"" + rewardTopOnPlacementID + "\"}");
             mRewardVideoAd.setLocalExtra(extra);
             mRewardVideoAd.load();
         }
@@ -345,7 +345,7 @@ public class TopOnAdHelper {
         // rewarded load.
         Map<String, Object> extra = new HashMap<String,Object>();
         extra.put("user_id", userId);
-        extra.put("user_custom_data", "{\"userId\":\"" + userId + "\",\"rewardTopOnPlacementID\":\"b60822897a17d2\"}");
+        extra.put("user_custom_data", "{\"userId\":\"" + userId + "\",\"rewardTopOnPlacementID\":\"" + rewardTopOnPlacementID + "\"}");
         mRewardVideoAd.setLocalExtra(extra);
         mRewardVideoAd.setAdListener(atRewardVideoListener);
         mRewardVideoAd.load();
@@ -373,7 +373,7 @@ public class TopOnAdHelper {
             if (!mRewardVideoAd.checkAdStatus().isLoading()) {
                 Map<String, Object> extra = new HashMap<>();
                 extra.put("user_id", userId);
-                extra.put("user_custom_data", "{\"userId\":\"" + userId + "\",\"rewardTopOnPlacementID\":\"b60822897a17d2\"}");
+                extra.put("user_custom_data", "{\"userId\":\"" + userId + "\",\"rewardTopOnPlacementID\":\"" + rewardTopOnPlacementID + "\"}");
                 mRewardVideoAd.setLocalExtra(extra);
                 mRewardVideoAd.load();
             }
@@ -433,18 +433,19 @@ public class TopOnAdHelper {
         this.y = y;
         this.adViewWidth = w;
         this.adViewHeight = h;
-        // One ATNative is kept per helper and reused by later calls. Its listener holds the
-        // activity of the call that created it, and only closeNative clears it, so the next load
-        // builds a new one.
+        // One ATNative is kept per helper and reused by later calls. Its listener renders into the
+        // activity of the latest call, and only closeNative clears it, so the next load builds a
+        // new one.
         if (atNatives == null) {//同一个广告位ID，整个应用保持一个ATNative对象
             atNatives = new ATNative(activity, nativeTopOnPlacementID, new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
                     Log.i(TAG, "onNativeAdLoaded");
                     // closeNative may null atNatives while a request is still in flight. A load
-                    // that finishes after that does not render.
-                    if (atNatives != null) {
-                        renderNative(activity);
+                    // that finishes after that, or after the activity is gone, does not render.
+                    Activity current = activityWeakReference.get();
+                    if (atNatives != null && current != null) {
+                        renderNative(current);
                     }
                 }
 
@@ -473,6 +474,10 @@ public class TopOnAdHelper {
 
             anyThinkNativeAdView = null;
         }
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
+            mNativeAd = null;
+        }
         // Dropping the ATNative makes the next loadNativeAd create a new one and stops a pending
         // load from rendering.
         atNatives = null;
@@ -488,6 +493,9 @@ public class TopOnAdHelper {
         initContainer(activity);
         NativeAd tmpNativeAd = atNatives.getNativeAd(nativeScenario);
         if (tmpNativeAd != null) { //拿到广告，渲染广告
+            if (mNativeAd != null) {
+                mNativeAd.destroy();
+            }
             mNativeAd = tmpNativeAd;
             mNativeAd.setNativeEventListener(atNativeEventListener);
             mNativeAd.setDislikeCallbackListener(atNativeDislikeListener);
@@ -538,10 +546,10 @@ public class TopOnAdHelper {
     }
 
     /**
-     * Each call adds a new container and banner view. Only the latest container is held in
-     * bannerAdContainer, and that is the one closeBannerAd removes.
+     * Each call first closes the banner shown before, then adds a new container and banner view.
      */
     public void showBannerAd(@NonNull Activity activity, @NonNull String bannerScenario){
+        closeBannerAd();
         //初始化Banner广告容器
         initBannerContainer(activity);
         //初始化Banner广告组件

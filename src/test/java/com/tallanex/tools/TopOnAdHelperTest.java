@@ -34,7 +34,7 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class TopOnAdHelperTest {
     private static final String REWARD_EXTRAS =
-            "{user_custom_data={\"userId\":\"u1\",\"rewardTopOnPlacementID\":\"b60822897a17d2\"}, user_id=u1}";
+            "{user_custom_data={\"userId\":\"u1\",\"rewardTopOnPlacementID\":\"b612cb2f217de9\"}, user_id=u1}";
     private Activity activity;
     private TopOnAdHelper helper;
 
@@ -177,6 +177,16 @@ public class TopOnAdHelperTest {
         assertEquals(List.of("adShow csj", "adClick csj"), reYun());
         helper.closeNative();
         assertNull(view.getParent());
+    }
+
+    @Test
+    public void nativeLoadAfterActivityIsRecreatedRendersOnTheNewOne() {
+        helper.loadNativeAd(activity, "s", 0, 0, 300, 200);
+        pass(1);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        helper.loadNativeAd(activity, "s", 0, 0, 300, 200);
+        pass(1);
+        assertEquals(1, content().getChildCount());
     }
 
     @Test
