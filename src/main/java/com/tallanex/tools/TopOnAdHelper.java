@@ -424,11 +424,11 @@ public class TopOnAdHelper {
     }
 
 
-    public void loadNativeAd(@NonNull Activity activity, @NonNull String s, int x, int y, int w, int h){
+    public void loadNativeAd(@NonNull Activity activity, @NonNull String scenario, int x, int y, int w, int h){
         // Position, size and scenario are stored because renderNative and initContainer read them
         // later, when the load callback fires.
         this.activityWeakReference = new WeakReference<>(activity);
-        nativeScenario = s;
+        nativeScenario = scenario;
         this.x = x;
         this.y = y;
         this.adViewWidth = w;
