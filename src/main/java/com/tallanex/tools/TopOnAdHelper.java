@@ -44,7 +44,7 @@ public class TopOnAdHelper {
     //信息流广告
     private volatile ATNativeAdView anyThinkNativeAdView;
     private volatile NativeAd mNativeAd;
-    private volatile ATNative atNatives;
+    private volatile ATNative atNative;
     private int x, y, adViewWidth, adViewHeight;
     private String nativeScenario;
     private FrameLayout.LayoutParams containerParam;
@@ -436,15 +436,15 @@ public class TopOnAdHelper {
         // One ATNative is kept per helper and reused by later calls. Its listener renders into the
         // activity of the latest call, and only closeNative clears it, so the next load builds a
         // new one.
-        if (atNatives == null) {//同一个广告位ID，整个应用保持一个ATNative对象
-            atNatives = new ATNative(activity, nativeTopOnPlacementID, new ATNativeNetworkListener() {
+        if (atNative == null) {//同一个广告位ID，整个应用保持一个ATNative对象
+            atNative = new ATNative(activity, nativeTopOnPlacementID, new ATNativeNetworkListener() {
                 @Override
                 public void onNativeAdLoaded() {
                     Log.i(TAG, "onNativeAdLoaded");
-                    // closeNative may null atNatives while a request is still in flight. A load
+                    // closeNative may null atNative while a request is still in flight. A load
                     // that finishes after that, or after the activity is gone, does not render.
                     Activity current = activityWeakReference.get();
-                    if (atNatives != null && current != null) {
+                    if (atNative != null && current != null) {
                         renderNative(current);
                     }
                 }
@@ -461,8 +461,8 @@ public class TopOnAdHelper {
         final Map<String, Object> localMap = new HashMap<>();
         localMap.put("key_width", w);
         localMap.put("key_height", h);
-        atNatives.setLocalExtra(localMap);
-        atNatives.makeAdRequest();
+        atNative.setLocalExtra(localMap);
+        atNative.makeAdRequest();
     }
 
     public void closeNative(){
@@ -480,18 +480,18 @@ public class TopOnAdHelper {
         }
         // Dropping the ATNative makes the next loadNativeAd create a new one and stops a pending
         // load from rendering.
-        atNatives = null;
+        atNative = null;
     }
 
     public void renderNative(@NonNull Activity activity){
-        if (atNatives == null) {
+        if (atNative == null) {
             AndroidCocos2dxBridge.adCallback("native","adFail","");
             return;
         }
         // The container is rebuilt before asking for an ad. Any previous native view is removed,
         // and a new empty one is placed at x, y even when no ad is returned.
         initContainer(activity);
-        NativeAd tmpNativeAd = atNatives.getNativeAd(nativeScenario);
+        NativeAd tmpNativeAd = atNative.getNativeAd(nativeScenario);
         if (tmpNativeAd != null) { //拿到广告，渲染广告
             if (mNativeAd != null) {
                 mNativeAd.destroy();
