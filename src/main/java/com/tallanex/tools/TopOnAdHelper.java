@@ -567,8 +567,8 @@ public class TopOnAdHelper {
     public void closeBannerAd(){
         if (bannerAdContainer != null) {
             bannerAdContainer.removeAllViews();
-            // After a first close the container has no parent, so a second close throws on the
-            // cast and the exception is caught here.
+            // After a first close the container has no parent, so a second close calls removeView
+            // on null and the exception is caught here.
             try {
                 ((ViewGroup)bannerAdContainer.getParent()).removeView(bannerAdContainer);
             } catch (Exception e) {
